@@ -83,4 +83,13 @@ final class Probe {
     private static List<Enemy> EmptySeaList(Host host) {
         return (List<Enemy>) Get(Get(Game(host), "m_EnemyCtrl"), "m_List");
     }
+
+    /** Puts a fish on the diver and runs frames until the result screen's flow runs. */
+    static void DieAndShowResult(Host host) {
+        Vector2 pos = Player(host).GetPosition();
+        AddFish(host, "c1010", Enemy.BEHAVIOR.SANMA, pos.GetX(), pos.GetY());
+        for (int i = 0; i < 400 && Flow(host) != 2; ++i) {
+            host.Frame();
+        }
+    }
 }
