@@ -332,7 +332,7 @@ public class FontDrawDevice {
 		private void _CalcCharCodeInfo( CharCodeInfo output, int textOffset ) {
 			char charCode = m_strText.charAt(textOffset) ;
 			
-			output.size.SetY( m_Font.GetFontHeight() ) ;
+			output.size.Set( 0.0f, m_Font.GetFontHeight() ) ;
 			output.drawInfo.Set( m_Font.GetCharDrawInfo(charCode) ) ;
 			output.bNewLine = false ;
 			
