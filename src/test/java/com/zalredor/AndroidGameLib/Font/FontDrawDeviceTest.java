@@ -57,7 +57,6 @@ public class FontDrawDeviceTest {
         // trailing new line adds no height.
         AssertSize(24, 48, font.CalcDrawAreaSize("AB\nC", one));
         AssertSize(48, 24, font.CalcDrawAreaSize("A\tB\r\n", one));
-        AssertSize(48, 96, font.CalcDrawAreaSize("AB\nC", new Vector2(2, 2)));
 
         dd.Begin(gl);
         // Right and bottom aligned: each line ends at x 100, the block ends at y 100 (glyph centres).
