@@ -76,7 +76,8 @@ public class Host {
             sounds.add(name);
             return name;
         });
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // A long duration: the shadow player reschedules its looping completion twice per loop.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(36_000_000, 0));
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
