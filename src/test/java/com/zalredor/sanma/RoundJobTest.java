@@ -76,6 +76,7 @@ public class RoundJobTest {
         assertFalse(info.IsNetBreak());
         assertFalse(tachi.IsAlive());
         assertEquals(164, info.GetScore());
+        assertTrue(host.sounds.contains("bgm/bgm0102.ogg"));
     }
 
     @Test
