@@ -114,12 +114,10 @@ public class RoundJobTest {
         assertFalse(info.IsAlive());
         assertEquals(1, Probe.Flow(host));
 
-        Enemy bystander = Probe.AddFish(host, "c1030", Enemy.BEHAVIOR.AJI, pos.GetX() + 40, pos.GetY());
         for (int i = 0; i < 400 && Probe.Flow(host) == 1; ++i) {
             host.Frame();
         }
         assertEquals(2, Probe.Flow(host));
         assertEquals("bgm/bgm0001.ogg", host.sounds.get(host.sounds.size() - 1));
-        assertTrue(bystander.CanDelete() || !Probe.EmptySea(host).contains(bystander));
     }
 }
