@@ -62,25 +62,22 @@ final class Probe {
     }
 
     /** Stops random fish and clears the sea, so a test places its own fish. */
-    @SuppressWarnings("unchecked")
     static List<Enemy> EmptySea(Host host) {
-        EnemyCtrl enemyCtrl = (EnemyCtrl) Get(Game(host), "m_EnemyCtrl");
-        enemyCtrl.End();
-        List<Enemy> fish = (List<Enemy>) Get(enemyCtrl, "m_List");
-        fish.clear();
-        return fish;
+        ((EnemyCtrl) Get(Game(host), "m_EnemyCtrl")).End();
+        SeaList(host).clear();
+        return SeaList(host);
     }
 
     /** Puts a fish of a kind (chara name and behaviour) into the sea at a draw position. */
     static Enemy AddFish(Host host, String chara, Enemy.BEHAVIOR behavior, float x, float y) {
         Enemy fish = new Enemy((FontManager) Get(host.activity, "m_FontMngr"));
         fish.Create(Textures(host), chara, new Vector2(x, y), behavior);
-        EmptySeaList(host).add(fish);
+        SeaList(host).add(fish);
         return fish;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Enemy> EmptySeaList(Host host) {
+    private static List<Enemy> SeaList(Host host) {
         return (List<Enemy>) Get(Get(Game(host), "m_EnemyCtrl"), "m_List");
     }
 
