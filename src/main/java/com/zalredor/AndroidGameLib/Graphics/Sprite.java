@@ -187,7 +187,8 @@ public class Sprite
 		m_bScreenMode = bScreenMode;
 	}
 	/**
-	 * Without a GL context the scale is not stored at all.
+	 * Without a GL context the scale is not stored at all. The viewport stays, so the fit rate
+	 * that touches are divided by grows with the scale.
 	 */
 	public void SetScreenScale( float scale )
 	{
@@ -196,6 +197,7 @@ public class Sprite
 			return;
 		}
 		
+		m_DrawScaleRate *= scale/m_DrawScale;
 		m_DrawScale = scale;	
 		
 		_UpdateProjectionMatrix( gl );
@@ -354,7 +356,7 @@ public class Sprite
 		gl.glColorPointer( VERTEX_COLOR_ELEMET_NUM, GL10.GL_FLOAT, 0, m_aVertexColor[m_BufferIndex].GetFloatBuffer() );
 		m_PrevDrawColor.set( m_DrawColor );
 		
-		gl.glEnableClientState( GL10.GL_TEXTURE_COORD_ARRAY );
+		gl.glDisableClientState( GL10.GL_TEXTURE_COORD_ARRAY );
 		
 		++m_BufferIndex;
 		if ( m_BufferIndex >= BUFFER_SET_NUM ) {
@@ -499,22 +501,22 @@ public class Sprite
 			rb_y += m_CameraModeOffset.GetY();
 		}
 		
-		// Axis-aligned box of the four corners. The test is against the fixed draw area, and edges
-		// that only touch still count as visible.
+		// Axis-aligned box of the four corners. The test is against the area the projection shows
+		// at the current screen scale, and edges that only touch still count as visible.
 		float l = Math.min( Math.min( Math.min( lt_x, lb_x ), rt_x ), rb_x );
 		float t = Math.min( Math.min( Math.min( lt_y, lb_y ), rt_y ), rb_y );
 		float r = Math.max( Math.max( Math.max( lt_x, lb_x ), rt_x ), rb_x );
 		float b = Math.max( Math.max( Math.max( lt_y, lb_y ), rt_y ), rb_y );
-		if ( l > GraphicsDef.DRAW_WIDTH ) {
+		if ( l > m_ScreenScaleOffset.GetX() + _GetDrawWidth() ) {
 			return false;
 		}
-		if ( t > GraphicsDef.DRAW_HEIGHT ) {
+		if ( t > m_ScreenScaleOffset.GetY() + _GetDrawHeight() ) {
 			return false;
 		}
-		if ( r < 0.0f ) {
+		if ( r < m_ScreenScaleOffset.GetX() ) {
 			return false;
 		}
-		if ( b < 0.0f ) {
+		if ( b < m_ScreenScaleOffset.GetY() ) {
 			return false;
 		}
 		
