@@ -276,10 +276,14 @@ public class InputDevice{
 		return _FindTouchInfo( INVALID_TOCUH_ID );
 	}
 	
+	/**
+	 * A slot released earlier in the same batch keeps its id until the next Update, so it is
+	 * passed over: a later touch with that id is in another slot.
+	 */
 	private TouchInfo	_FindTouchInfo( int id ){
 		TouchInfo pResult = null;
 		for( int i = 0; i < TOUCH_POS_NUM; i++ ){
-			if( m_aTouchInfo[ i ].GetId() == id ){
+			if( m_aTouchInfo[ i ].GetId() == id && m_aTouchInfo[ i ].m_State != TOUCH_STATE.RELEASE ){
 				pResult = m_aTouchInfo[ i ];
 				break;
 			}

@@ -43,6 +43,24 @@ public class InputDeviceTest {
     }
 
     @Test
+    public void aTouchPressedAndReleasedTwiceInOneBatchEndsReleased() {
+        InputDevice input = new InputDevice();
+        input.Create();
+        input.PushIn(0, new Vector2(1, 1));
+        input.Release(0, new Vector2(1, 1));
+        input.PushIn(0, new Vector2(2, 2));
+        input.Move(0, new Vector2(3, 3));
+        input.Release(0, new Vector2(4, 4));
+        input.Update();
+        // Both slots are released, the second with its own moves.
+        assertEquals(2, input.GetTouchInfoNum());
+        AssertPos(4, 4, input.GetTouchInfo(1).GetTouchPos());
+        AssertPos(3, 3, input.GetTouchInfo(1).GetPrevTouchPos());
+        input.Update();
+        assertEquals(0, input.GetTouchInfoNum());
+    }
+
+    @Test
     public void commandQueueOverflowResetsEverythingOnTheNextUpdate() {
         InputDevice input = new InputDevice();
         input.Create();
