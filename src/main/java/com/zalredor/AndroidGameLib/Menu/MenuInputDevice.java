@@ -28,9 +28,9 @@ public class MenuInputDevice
         return (!m_bEnable) ? null: m_InputDevice;
     }
     
-    // Consumed input is not handed to later callers of Lock.
+    // Consumed input is not handed to later callers of Lock, and disabled input stays disabled.
     public void Unlock(boolean bInputed)
     {
-        m_bEnable = !bInputed;
+        m_bEnable = m_bEnable && !bInputed;
     }
 }

@@ -41,7 +41,8 @@ public class MenuInputDevice
 	public void Unlock( boolean bInputed )
 	{
 		// A module that consumed input passes true, so later modules in the same frame get null.
-		m_bEnable	= !bInputed;
+		// Input disabled for the frame stays disabled.
+		m_bEnable	= m_bEnable && !bInputed;
 	}
 	//@}
 }

@@ -40,6 +40,10 @@ public class MenuModuleSequence extends MenuModule {
 
     @Override
     public void FadeIn() {
+        // Drops what a fade that is still running left, so this one starts from the first child.
+        m_CurIndex = -1;
+        m_bChildFadeEnd = false;
+
         if(false == m_bFadeInSeq){
             for(MenuModule module : m_ModuleList){
                 module.FadeIn();
@@ -51,6 +55,10 @@ public class MenuModuleSequence extends MenuModule {
 
     @Override
     public void FadeOut() {
+        // Drops what a fade that is still running left, so this one starts from the first child.
+        m_CurIndex = -1;
+        m_bChildFadeEnd = false;
+
         if(false == m_bFadeOutSeq){
             for(MenuModule module : m_ModuleList){
                 module.FadeOut();

@@ -62,6 +62,10 @@ public class MenuObjSequence extends MenuObject
 	{
 		super.FadeIn();
 		
+		// Drops what a fade that is still running left, so this one starts from the first child.
+		m_CurIndex		= -1;
+		m_bChildFadeEnd	= false;
+		
 		// Without sequencing, all children start together and the flag jumps straight to the
 		// all-children wait below.
 		if (!m_bFadeInSeq) {
@@ -76,6 +80,10 @@ public class MenuObjSequence extends MenuObject
 	public void FadeOut()
 	{
 		super.FadeOut();
+		
+		// Drops what a fade that is still running left, so this one starts from the first child.
+		m_CurIndex		= -1;
+		m_bChildFadeEnd	= false;
 		
 		if (!m_bFadeOutSeq) {
 			for (MenuObject obj : m_ObjList)

@@ -44,4 +44,24 @@ public class MenuModuleSequenceTest {
             assertTrue(first.IsIdle() && second.IsIdle());
         }
     }
+
+    @Test
+    public void aSequentialFadeOutDuringTheFadeInEndsIdle() {
+        MenuModuleSequence seq = new MenuModuleSequence(true, true);
+        MenuModuleColorFader first = new MenuModuleColorFader(new Color(1, 1, 1, 0), Color.White(), 2, 2);
+        MenuModuleColorFader second = new MenuModuleColorFader(new Color(1, 1, 1, 0), Color.White(), 2, 2);
+        seq.AddModule(first);
+        seq.AddModule(second);
+        MenuObject obj = new MenuObject();
+        obj.AddModule(seq);
+        MenuInputDevice input = new MenuInputDevice();
+
+        obj.FadeIn();
+        obj.Update(input);
+        obj.Update(input);
+        assertTrue(first.IsFadeIn());
+        obj.FadeOut();
+        for (int updates = 0; !obj.IsIdle() && updates < 50; ++updates) obj.Update(input);
+        assertTrue(obj.IsIdle() && first.IsIdle() && second.IsIdle());
+    }
 }

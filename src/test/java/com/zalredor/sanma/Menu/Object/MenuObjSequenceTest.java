@@ -49,4 +49,23 @@ public class MenuObjSequenceTest {
             assertEquals(5, updates);
         }
     }
+
+    @Test
+    public void aSequentialFadeOutDuringTheFadeInEndsIdle() {
+        MenuObjSequence seq = new MenuObjSequence();
+        seq.Create(true, true);
+        MenuObject first = Fader();
+        MenuObject second = Fader();
+        seq.AddObject(first);
+        seq.AddObject(second);
+        MenuInputDevice input = new MenuInputDevice();
+
+        seq.FadeIn();
+        seq.Update(input);
+        seq.Update(input);
+        assertTrue(first.IsFadeIn());
+        seq.FadeOut();
+        for (int updates = 0; !seq.IsIdle() && updates < 50; ++updates) seq.Update(input);
+        assertTrue(seq.IsIdle() && first.IsIdle() && second.IsIdle());
+    }
 }
