@@ -36,8 +36,9 @@ public class BinaryReader {
 		
 		try {
 			// The whole source is copied into m_aBinary, so the caller may close inputStream as
-			// soon as this returns.
-			inputStream.read( m_aBinary );
+			// soon as this returns. readFully reads on until the buffer is full, as one read may
+			// return fewer bytes.
+			new DataInputStream( inputStream ).readFully( m_aBinary );
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -186,7 +187,7 @@ public class BinaryReader {
 	/**
 	 * Reads 2-byte chars up to a '\0' terminator, then rewinds and reads them again into an array
 	 * of the counted length. A terminator at the start gives an empty string. Afterwards the read
-	 * position is at the terminator, not past it.
+	 * position is past the terminator, so a following string can be read next.
 	 */
 	public String ReadString(){
 		
@@ -209,6 +210,7 @@ public class BinaryReader {
 		for( int charIndex = 0; charIndex < strLength; ++charIndex ){
 			aCharCode[charIndex] = ReadChar();
 		}
+		ReadChar();	// skips the terminator
 		
 		return new String( aCharCode );
 	}
