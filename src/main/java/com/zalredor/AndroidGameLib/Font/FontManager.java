@@ -83,6 +83,7 @@ public class FontManager {
 		ImageFont font = new ImageFont() ;
 		if( binReader == null ) {
 			Logger.Error( String.format( "Font Load is Error![ Path:%s , LayoutBasePath:%s , FontName:%s ]", strPath, m_strLayoutBasePath, idFont.GetFontName() ) );
+			return( null ) ;
 		}
 		// The image base becomes "<imageBase>/main/main", and ImageFont appends a four-digit
 		// texture index to it.

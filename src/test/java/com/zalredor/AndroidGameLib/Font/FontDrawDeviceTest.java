@@ -1,6 +1,7 @@
 package com.zalredor.AndroidGameLib.Font;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalredor.AndroidGameLib.Font.FontDrawDevice.DRAW_LAYOUT;
@@ -50,6 +51,8 @@ public class FontDrawDeviceTest {
         fontMngr.Create("font", "font", dd.GetSprite());
         FontId fontId = new FontId("default_12x24");
         assertTrue(fontMngr.LoadFont(fontId));
+        // A font without its layout file fails to load.
+        assertFalse(fontMngr.LoadFont(new FontId("no_such_font")));
         FontDrawDevice font = fontMngr.GetDrawDevice(fontId);
         Vector2 one = new Vector2(1, 1);
 
