@@ -52,9 +52,9 @@ public class GameUtil {
      * @return  乱数
      */
     public static int Rand( int n0, int n1 ){
-        // The cast truncates toward zero. For non-negative n0 the result is n0 to n1-1. For
-        // example, Rand(3, 6) gives 3, 4 or 5.
-        return( (int)Rand( (float)n0, (float)n1 ));
+        // Rounded down, so the result is n0 to n1-1, negative bounds included. For example,
+        // Rand(3, 6) gives 3, 4 or 5, and Rand(-3, 0) gives -3, -2 or -1.
+        return( (int)Math.floor( Rand( (float)n0, (float)n1 ) ));
     }
     
     //---------------------------------------------------------------

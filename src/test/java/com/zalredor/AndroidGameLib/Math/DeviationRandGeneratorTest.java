@@ -3,6 +3,8 @@ package com.zalredor.AndroidGameLib.Math;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalredor.AndroidGameLib.GameUtil;
+
 import org.junit.Test;
 
 public class DeviationRandGeneratorTest {
@@ -29,5 +31,14 @@ public class DeviationRandGeneratorTest {
 
         gen.Reset();
         assertEquals(-1, gen.GetRandElementIndex());
+    }
+
+    @Test
+    public void intRangeRandIsRoundedDownAlsoBelowZero() {
+        for (int i = 0; i < 100; ++i) {
+            assertEquals(-1, GameUtil.Rand(-1, 0));
+            int n = GameUtil.Rand(-3, 3);
+            assertTrue("n " + n, n >= -3 && n < 3);
+        }
     }
 }
