@@ -21,6 +21,10 @@ public class SoundSystem {
 
 	private int[]		m_aSeId;
 	private boolean[]	m_abPlayed;
+	// Stream ids of the latest PLAYER_NUM effects started; older streams the pool has already
+	// stopped.
+	private int[]		m_aPlayId;
+	private int			m_PlayIdIndex;
 
 	private float	m_BgmOptionVolume;
 	private float	m_SeOptionVolume;
@@ -35,6 +39,8 @@ public class SoundSystem {
 		m_SePlayer = null;
 		m_aSeId = null;
 		m_abPlayed = null;
+		m_aPlayId = new int[PLAYER_NUM];
+		m_PlayIdIndex = 0;
 
 		// option setting
 		m_BgmOptionVolume = 1.0f;
@@ -48,7 +54,7 @@ public class SoundSystem {
 		StopAllSound();
 		if(m_SePlayer != null) {
 			for(int i = 0; i < PLAYER_NUM; i++) {
-				StopSe(i + 1);
+				StopSe(m_aPlayId[i]);
 			}
 			m_SePlayer.release();
 			m_SePlayer = null;
@@ -76,14 +82,15 @@ public class SoundSystem {
 
 	public void OnPause() {
 		if(null != m_BgmPlayer) {
-			m_BgmPlayer.pause();
+			// A track that has ended is dropped, so OnResume does not start it again.
+			if(m_BgmPlayer.isPlaying()) { m_BgmPlayer.pause(); } else { StopBgm(); }
 		}
 	}
 
 	// 再生中の音を全て止める
 	public void StopAllSound() {
 		StopBgm();
-		for(int i = 0; i < PLAYER_NUM; i++) { StopSe(i + 1); }
+		for(int i = 0; i < PLAYER_NUM; i++) { StopSe(m_aPlayId[i]); }
 	}
 
 	// BGM
@@ -144,6 +151,7 @@ public class SoundSystem {
 	public void StopBgm() {
 		if(m_BgmPlayer != null) {
 			m_BgmPlayer.stop();
+			m_BgmPlayer.release();
 			m_BgmPlayer = null;
 		}
 	}
@@ -167,6 +175,8 @@ public class SoundSystem {
 					bLoop ? -1 : 0,	// ループ回数(0=1回のみ, -1=無限ループ)
 					1						// 再生速度
 				);
+			m_aPlayId[m_PlayIdIndex] = playId;
+			m_PlayIdIndex = (m_PlayIdIndex + 1) % PLAYER_NUM;
 		}
 
 		return playId;
@@ -214,6 +224,12 @@ public class SoundSystem {
 				e1.printStackTrace();
 			}
 			m_aSeId[i] = m_SePlayer.load(seData, 1);
+			// The pool keeps its own copy of the descriptor.
+			try {
+				if(null != seData) { seData.close(); }
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 
