@@ -12,7 +12,7 @@ import com.zalredor.stubs.Host;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Reads the game's private state for the job tests, and plays the common steps of a run. */
+/** Reads the game's private state for the tests that run the whole app, and plays the common steps of a run. */
 final class Probe {
     static Object Get(Object obj, String name) {
         for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {

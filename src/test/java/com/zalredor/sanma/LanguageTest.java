@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanguageJobTest {
+public class LanguageTest {
     /** Checks the title's best-score label, title name and logo image. */
     private static void AssertTitle(String label, String name, String logo, String otherLogo) {
         Host host = Host.Launch();

@@ -23,7 +23,7 @@ import java.util.Set;
 import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(RobolectricTestRunner.class)
-public class TestModeJobTest {
+public class TestModeTest {
     private int m_Draws = 0;
 
     @After

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class TitleJobTest {
+public class TitleTest {
     @Test
     public void aTouchAfterTheFadeInEndsTheTitleAndTheDiverFallsIn() {
         Host host = Host.Launch();

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SaveLoadJobTest {
+public class SaveLoadTest {
     @Test
     public void bestScoreSavedByOneActivityIsShownOnTheNextOnesTitle() {
         Host first = Host.Launch();

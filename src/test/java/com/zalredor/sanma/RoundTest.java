@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RoundJobTest {
+public class RoundTest {
     /** Releases a touch at the diver with a fish of the kind 56 px above it, inside the net box. */
     private static Enemy SwingAtFish(Host host, String chara, Enemy.BEHAVIOR behavior) {
         Vector2 pos = Probe.Player(host).GetPosition();

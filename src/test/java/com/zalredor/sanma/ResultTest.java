@@ -22,7 +22,7 @@ import jp.co.cayto.appc.sdk.android.AppC;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.SoundPoolStandIn.class)
-public class ResultJobTest {
+public class ResultTest {
     private static final String NEW_RECORD_SOUND = "se/se0150.ogg";
 
     private static Intent TapButton(Host host, float y) {

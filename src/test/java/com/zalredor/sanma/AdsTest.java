@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobTest {
+public class AdsTest {
     @Test
     public void bannerIsPlacedAtTheBottomFollowsTheFlowAndAsksForTestAds() throws InterruptedException {
         Host host = Host.Launch();

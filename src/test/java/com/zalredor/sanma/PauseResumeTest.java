@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PauseResumeJobTest {
+public class PauseResumeTest {
     @Test
     public void pauseSavesAndPausesBgmAndResumeReloadsTexturesInPlaceDroppingQueuedTouches() {
         Host host = Host.Launch();
