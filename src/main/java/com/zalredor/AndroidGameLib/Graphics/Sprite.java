@@ -142,8 +142,8 @@ public class Sprite
 	{
 		float width = _GetDrawWidth();
 		float height = _GetDrawHeight();
-		float screenWidthRate = (float)screenWidth/width;
-		float screenHeightRate = (float)screenHeight/height;
+		float screenWidthRate = screenWidth/width;
+		float screenHeightRate = screenHeight/height;
 		// Uniform fit with the view centred. Example: a 1080x2400 screen gives rates 2.4 and 3.0,
 		// so 2.4. The view is 1080x1920, offset y is 1200-960=240.
 		m_DrawScaleRate = Math.min( screenWidthRate, screenHeightRate );
@@ -162,10 +162,10 @@ public class Sprite
 	public Vector2 ScreenPosToDrawPos( Vector2 screenPos )
 	{
 		Vector2 drawPos = new Vector2( screenPos.GetX(), screenPos.GetY() );
-		drawPos.SetX(  drawPos.GetX() - (float)m_DrawOffset.x );
+		drawPos.SetX(  drawPos.GetX() - m_DrawOffset.x );
 		// Touch to draw space: remove the viewport offset and status bar, undo the fit scale, then
 		// add the projection's left/top.
-		drawPos.SetY(  drawPos.GetY() - (float)m_DrawOffset.y - (float)m_StatusBarHeight );
+		drawPos.SetY(  drawPos.GetY() - m_DrawOffset.y - m_StatusBarHeight );
 		drawPos.SetX( (drawPos.GetX()/m_DrawScaleRate) + m_ScreenScaleOffset.GetX() );
 		drawPos.SetY( (drawPos.GetY()/m_DrawScaleRate) + m_ScreenScaleOffset.GetY() );
 		
@@ -247,8 +247,8 @@ public class Sprite
 		Rect imageRect = param.m_ImageRect;
 		Vector2 imageCenter = param.m_ImageCenter;
 		Color color = param.m_Color;
-		float imageWidth = (float)image.GetWidth();
-		float imageHeight = (float)image.GetHeight();
+		float imageWidth = image.GetWidth();
+		float imageHeight = image.GetHeight();
 		
 		_UpdateWorldMatrix( gl, param );
 		
@@ -261,28 +261,28 @@ public class Sprite
 		float imageRight = imageLeft + imageRect.GetWidth();
 		float imageBottom = imageTop + imageRect.GetHeight();
 		// Triangle-strip order is left-top, right-top, left-bottom, right-bottom.
-		float[] aVerticalPos = new float[] {
+		float[] aVertexPos = new float[] {
 			imageLeft,	imageTop,
 			imageRight,	imageTop,
 			imageLeft,	imageBottom,
 			imageRight,	imageBottom
 		};
-		m_aVertexPos[m_BufferIndex].SetArray( aVerticalPos );
+		m_aVertexPos[m_BufferIndex].SetArray( aVertexPos );
 		gl.glVertexPointer( VERTEX_POS_ELEMENT_NUM, GL10.GL_FLOAT, 0, m_aVertexPos[m_BufferIndex].GetFloatBuffer() );
 		
 		float imageWidthInv = 1.0f/imageWidth;
 		float imageHeightInv = 1.0f/imageHeight;
 		// Half-texel inset so neighbouring texels are not sampled. Example: left 0 on a 64-wide
 		// image gives u = 0.5/64 = 0.0078125.
-		float u = (float)(imageRect.GetLeft() + 0.5f) * imageWidthInv;
-		float v = (float)(imageRect.GetTop() + 0.5f) * imageHeightInv;
-		float uWidth = (float)(imageRect.GetRight() - 0.5f) * imageWidthInv;
-		float vHeight = (float)(imageRect.GetBottom() - 0.5f) * imageHeightInv;
+		float u = (imageRect.GetLeft() + 0.5f) * imageWidthInv;
+		float v = (imageRect.GetTop() + 0.5f) * imageHeightInv;
+		float uRight = (imageRect.GetRight() - 0.5f) * imageWidthInv;
+		float vBottom = (imageRect.GetBottom() - 0.5f) * imageHeightInv;
 		float[] aImageRect = new float[] {
 			u,	v,
-			uWidth,	v,
-			u,	vHeight,
-			uWidth,	vHeight
+			uRight,	v,
+			u,	vBottom,
+			uRight,	vBottom
 		};
 		gl.glEnableClientState( GL10.GL_TEXTURE_COORD_ARRAY );
 		m_aImageRect[m_BufferIndex].SetArray( aImageRect );
@@ -331,13 +331,13 @@ public class Sprite
 		float imageTop = -imageCenter.GetY();
 		float imageRight = imageLeft + imageRect.GetWidth();
 		float imageBottom = imageTop + imageRect.GetHeight();
-		float[] aVerticalPos = new float[] {
+		float[] aVertexPos = new float[] {
 			imageLeft,	imageTop,
 			imageRight,	imageTop,
 			imageLeft,	imageBottom,
 			imageRight,	imageBottom
 		};
-		m_aVertexPos[m_BufferIndex].SetArray( aVerticalPos );
+		m_aVertexPos[m_BufferIndex].SetArray( aVertexPos );
 		gl.glVertexPointer( VERTEX_POS_ELEMENT_NUM, GL10.GL_FLOAT, 0, m_aVertexPos[m_BufferIndex].GetFloatBuffer() );
 		
 		m_DrawColor.set( m_ScaleColor );

@@ -8,14 +8,14 @@ public class LangMessageList
 	public	LangMessageList( LangType langType )
 	{
 		m_LangType = langType;
-		m_MsgListList = new Vector<MsgInfo>();
+		m_MsgInfoList = new Vector<MsgInfo>();
 	}
 	public	void	Add( int id, String strMsg )
 	{
 		MsgInfo msgInfo = new MsgInfo();
 		msgInfo.id = id;
 		msgInfo.strMsg = strMsg;
-		m_MsgListList.add( msgInfo );
+		m_MsgInfoList.add( msgInfo );
 	}
 	
 	public LangType GetLangType()
@@ -27,7 +27,7 @@ public class LangMessageList
 	 */
 	public String GetMessage( int id )
 	{
-		Iterator<MsgInfo>	it = m_MsgListList.iterator();
+		Iterator<MsgInfo>	it = m_MsgInfoList.iterator();
 		while( it.hasNext() )
 		{
 			MsgInfo msgInfo = it.next();
@@ -47,5 +47,5 @@ public class LangMessageList
 		public int		id;
 		public String	strMsg;
 	};
-	private Vector<MsgInfo>	m_MsgListList;
+	private Vector<MsgInfo>	m_MsgInfoList;
 }

@@ -56,7 +56,7 @@ public class MultiLangMsgCtrl
 					
 					LangMessageList msgList = new LangMessageList( LangType.Specify( lang_type ) );
 					
-					for( int id = 0; id < msgNum; ++id )
+					for( int msgIndex = 0; msgIndex < msgNum; ++msgIndex )
 					{
 						int msgAddr = binReader.ReadInt();
 						
@@ -64,7 +64,7 @@ public class MultiLangMsgCtrl
 						binReader.SeekBegin( msgAddr );
 						
 						String strMsg = binReader.ReadString();
-						msgList.Add( aID[id], strMsg );
+						msgList.Add( aID[msgIndex], strMsg );
 						
 						// Returns to the offset table so the next entry is read in sequence.
 						binReader.SeekBegin( addr_crnt_pos );

@@ -181,16 +181,16 @@ public class SoundSystem {
 
 		return playId;
 	}
-	public void StopSe(int playerIndex) {
+	public void StopSe(int playId) {
 		if(m_SePlayer != null) {
-			m_SePlayer.stop(playerIndex);
+			m_SePlayer.stop(playId);
 		}
 	}
 
-	public void SetVolume(float volume, int playerIndex) {
+	public void SetVolume(float volume, int playId) {
 		// Scales by the option volume, e.g. 0.5 with option 0.8 plays at 0.4.
 		float setVolume = volume * m_SeOptionVolume;
-		m_SePlayer.setVolume(playerIndex, setVolume, setVolume);
+		m_SePlayer.setVolume(playId, setVolume, setVolume);
 	}
 
 	// option

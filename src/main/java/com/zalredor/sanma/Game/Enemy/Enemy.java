@@ -5,6 +5,7 @@ import com.zalredor.AndroidGameLib.Font.FontManager;
 import com.zalredor.AndroidGameLib.GameUtil;
 import com.zalredor.AndroidGameLib.Graphics.Color;
 import com.zalredor.AndroidGameLib.Graphics.DrawDevice;
+import com.zalredor.AndroidGameLib.Graphics.GraphicsDef;
 import com.zalredor.AndroidGameLib.Graphics.Sprite;
 import com.zalredor.AndroidGameLib.Graphics.Texture;
 import com.zalredor.AndroidGameLib.Math.MathUtil;
@@ -280,7 +281,7 @@ public class Enemy
 			float LeftX = X + (m_Image.GetWidth() * 0.5f) + OUT_AREA_MARGIN;
 			float RightX = X - (m_Image.GetWidth() * 0.5f) - OUT_AREA_MARGIN;
 			if (!((LeftX < 0.0f) && m_bLeftDir ||
-				(450.0f < RightX) && !m_bLeftDir))
+				(GraphicsDef.DRAW_WIDTH < RightX) && !m_bLeftDir))
 			{
 				bDelete = false;
 			}
@@ -435,11 +436,11 @@ public class Enemy
 		// The sprite is hidden once the score display starts; only the number is drawn.
 		if (m_ShowScoreFrame < 0)
 		{
-			//スプライトバッチ取得
-			Sprite SpriteBatch = drawDevice.GetSprite();
+			//スプライト取得
+			Sprite sprite = drawDevice.GetSprite();
 
 			//描画パラメータを取得
-			Sprite.DrawParam DrawParam = SpriteBatch.CreateDrawParam(m_Image);
+			Sprite.DrawParam drawParam = sprite.CreateDrawParam(m_Image);
 
 			//画像のサイズを取得
 			float imgaeWidth = m_Image.GetWidth();
@@ -447,27 +448,27 @@ public class Enemy
 
 			//描画パラメータに各パラメータを設定する
 			//座標をセット
-			DrawParam.m_Pos.Set(m_Pos);
+			drawParam.m_Pos.Set(m_Pos);
 
 			//爆風による回転角度を取得
-			float fGravityEffectAngle = m_BlastCtrl.GetRotAngleDeg();
+			float fBlastRotAngleDeg = m_BlastCtrl.GetRotAngleDeg();
 
 			//回転
-			DrawParam.m_RotationZ = (m_bAlive) ? 0.0f : 180.0f;
-			DrawParam.m_RotationZ += fGravityEffectAngle;
+			drawParam.m_RotationZ = (m_bAlive) ? 0.0f : 180.0f;
+			drawParam.m_RotationZ += fBlastRotAngleDeg;
 
 			//拡大・縮小
-			DrawParam.m_Scale.SetX((m_bLeftDir) ? -1.0f: 1.0f);
+			drawParam.m_Scale.SetX((m_bLeftDir) ? -1.0f: 1.0f);
 
 			//画像の中心を設定
-			DrawParam.m_ImageCenter.Set(imgaeWidth * 0.5f, imgaeHeight * 0.5f);
+			drawParam.m_ImageCenter.Set(imgaeWidth * 0.5f, imgaeHeight * 0.5f);
 
 			//描画範囲を設定
-			DrawParam.m_ImageRect.SetRight(imgaeWidth);
-			DrawParam.m_ImageRect.SetBottom(imgaeHeight);
+			drawParam.m_ImageRect.SetRight(imgaeWidth);
+			drawParam.m_ImageRect.SetBottom(imgaeHeight);
 
 			//描画
-			SpriteBatch.Draw(DrawParam);
+			sprite.Draw(drawParam);
 		}
 	}
 

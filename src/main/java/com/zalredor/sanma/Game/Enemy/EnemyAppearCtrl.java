@@ -123,7 +123,7 @@ public class EnemyAppearCtrl
 		m_AppearInfoList = new Vector<AppearInfo>();
 	}
 
-	public void Update(Vector<Enemy> List)
+	public void Update(Vector<Enemy> EnemyList)
 	{
 		//有効なら
 		if (m_bEnable)
@@ -172,9 +172,9 @@ public class EnemyAppearCtrl
 			if (Info.GetFrame() <= m_Frame)
 			{
 				//敵を出現させる
-				Enemy Drum = new Enemy(m_FontMngr);
-				Drum.Create(m_TexRes, Info.GetCharaName(), Info.GetPosition(), Info.GetBehavior());
-				List.add(Drum);
+				Enemy NewEnemy = new Enemy(m_FontMngr);
+				NewEnemy.Create(m_TexRes, Info.GetCharaName(), Info.GetPosition(), Info.GetBehavior());
+				EnemyList.add(NewEnemy);
 
 				//リストの先頭を削除
 				m_AppearInfoList.remove(0);
@@ -279,6 +279,6 @@ public class EnemyAppearCtrl
 
 	private float _GetAppearPosY()
 	{
-		return (float)GameUtil.Rand(MIN_Y, MAX_Y);
+		return GameUtil.Rand(MIN_Y, MAX_Y);
 	}
 }

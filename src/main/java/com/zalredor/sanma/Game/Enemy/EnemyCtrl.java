@@ -85,11 +85,11 @@ public class EnemyCtrl
 		while(it.hasNext())
 		{
 			//敵本体の更新
-			Enemy Enemy = it.next();
-			Enemy.Update();
+			Enemy enemy = it.next();
+			enemy.Update();
 
 			//削除できるなら
-			if(Enemy.CanDelete())
+			if(enemy.CanDelete())
 			{
 				//リストからデータを削除
 				it.remove();
@@ -104,8 +104,8 @@ public class EnemyCtrl
 		while(it.hasNext())
 		{
 			//リストの描画
-			Enemy Enemy = it.next();
-			Enemy.Draw(drawDevice);
+			Enemy enemy = it.next();
+			enemy.Draw(drawDevice);
 		}
 	}
 
@@ -127,16 +127,16 @@ public class EnemyCtrl
 		while(it.hasNext())
 		{
 			//敵本体を取得
-			Enemy Enemy = it.next();
+			Enemy enemy = it.next();
 
 			//生きていて、矩形と当たってるなら
-			if(Enemy.IsAlive() && Enemy.GetHitBox().IsOnTop(HitBox))
+			if(enemy.IsAlive() && enemy.GetHitBox().IsOnTop(HitBox))
 			{
 				//捕獲
-				if(Enemy.Catch(bScoreUp, bGodMode))
+				if(enemy.Catch(bScoreUp, bGodMode))
 				{
 					//スコア取得
-					TotalScore += Enemy.GetScore();
+					TotalScore += enemy.GetScore();
 
 					//カウントアップ
 					CatchNum++;
@@ -165,13 +165,13 @@ public class EnemyCtrl
 		while(it.hasNext())
 		{
 			//敵本体を取得
-			Enemy Enemy = it.next();
+			Enemy enemy = it.next();
 
 			//生きていて、矩形と当たってるなら
-			if(Enemy.IsAlive() && Enemy.GetHitBox().IsOnTop(HitBox))
+			if(enemy.IsAlive() && enemy.GetHitBox().IsOnTop(HitBox))
 			{
 				//殺す
-				Enemy.Kill();
+				enemy.Kill();
 				bKill = true;
 			}
 		}
@@ -189,10 +189,10 @@ public class EnemyCtrl
 		while (it.hasNext())
 		{
 			//敵本体を取得
-			Enemy Enemy = it.next();
+			Enemy enemy = it.next();
 
 			//生きていて、矩形と当たってるなら
-			if (Enemy.IsAlive() && Enemy.GetHitBox().IsOnTop(HitBox))
+			if (enemy.IsAlive() && enemy.GetHitBox().IsOnTop(HitBox))
 			{
 				return true;
 			}
@@ -211,8 +211,8 @@ public class EnemyCtrl
 		while(it.hasNext())
 		{
 			//爆風を適用
-			Enemy Enemy = it.next();
-			Enemy.Blast(vExplosionPos);
+			Enemy enemy = it.next();
+			enemy.Blast(vExplosionPos);
 		}
 	}
 }

@@ -825,14 +825,14 @@ public class Player
 	{
 		if( m_WaveFrame >= 0 )
 		{
-			float		faderate = MathUtil.CalcLiner( MIN_WAVE_SCALE, MAX_WAVE_SCALE, 0, WAVE_FRAME, m_WaveFrame );
+			float		scale = MathUtil.CalcLiner( MIN_WAVE_SCALE, MAX_WAVE_SCALE, 0, WAVE_FRAME, m_WaveFrame );
 			float		alpha = MathUtil.CalcLiner( 1.0f, 0.0f, 0, WAVE_FRAME, m_WaveFrame );
 
 			final Sprite	sprite = drawDevice.GetSprite();
 			Sprite.DrawParam		drawParam = sprite.CreateDrawParam( m_WaveImage );
 
 			drawParam.m_Pos.Set( m_WavePos );
-			drawParam.m_Scale.Set( faderate, faderate );
+			drawParam.m_Scale.Set( scale, scale );
 			drawParam.m_ImageCenter.Set( m_WaveImage.GetWidth() * 0.5f, m_WaveImage.GetHeight() * 0.5f );
 			drawParam.m_ImageRect.SetRight( m_WaveImage.GetWidth() );
 			drawParam.m_ImageRect.SetBottom( m_WaveImage.GetHeight() );
@@ -849,7 +849,7 @@ public class Player
 		// frames.
 		if( ( m_WaveFrame >= 0 ) && ( m_WaveFrame < FLASH_FRAME ) )
 		{
-			float		faderate = MathUtil.CalcLiner( MIN_FLASH_SCALE, MAX_FLASH_SCALE, 0, FLASH_FRAME, m_WaveFrame );
+			float		scale = MathUtil.CalcLiner( MIN_FLASH_SCALE, MAX_FLASH_SCALE, 0, FLASH_FRAME, m_WaveFrame );
 			float		alpha = MathUtil.CalcLiner( 1.0f, 0.0f, 0, FLASH_FRAME, m_WaveFrame );
 
 			drawDevice.SetAlphaMode_Add();
@@ -858,7 +858,7 @@ public class Player
 			Sprite.DrawParam		drawParam = sprite.CreateDrawParam( m_FlashImage );
 
 			drawParam.m_Pos.Set( m_WavePos );
-			drawParam.m_Scale.Set( faderate, faderate );
+			drawParam.m_Scale.Set( scale, scale );
 			drawParam.m_ImageCenter.Set( m_FlashImage.GetWidth() * 0.5f, m_FlashImage.GetHeight() * 0.5f );
 			drawParam.m_ImageRect.SetRight( m_FlashImage.GetWidth() );
 			drawParam.m_ImageRect.SetBottom( m_FlashImage.GetHeight() );

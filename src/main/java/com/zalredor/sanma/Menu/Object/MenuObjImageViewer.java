@@ -38,13 +38,13 @@ abstract public class MenuObjImageViewer extends MenuObject
 
 		// The texture is fetched once during Create. Later lookups by the same name do not change
 		// this object.
-		Texture text = texRes.GetTexture(strPath);
+		Texture tex = texRes.GetTexture(strPath);
 
 		// centerPos and showRect go to the module as given, so callers must already express them
 		// in image coordinates.
 		AddModule(
 			new MenuModuleImageViewer(
-				text,
+				tex,
 				scale,
 				centerPos,
 				showRect)
