@@ -25,6 +25,7 @@ import com.zalredor.sanma.Menu.Object.MenuObjSequence;
 import com.zalredor.sanma.Menu.Object.MenuObjTextViewer;
 import com.zalredor.sanma.Menu.Visual.MenuModulePushBtnSwapImageViewer;
 import com.zalredor.sanma.Menu.Visual.MenuModuleSoundPlayer;
+import com.zalredor.sanma.Text.msg;
 import com.zalredor.sanma.Util.ImageLoadUtil;
 
 /**
@@ -197,10 +198,10 @@ public class ResultFlow extends MenuFlowBase {
 	 */
 	private MenuObject _CreateScoreLabel(){
 		
-		// Message 10, left-aligned at x=60, forms the first row (y=200) with the animated score.
+		// The score label, left-aligned at x=60, forms the first row (y=200) with the animated score.
 		MenuObjTextViewer textViewer = new MenuObjTextViewer();
 		textViewer.Create(m_FontMngr,
-				m_MlmMsgCtrl.GetMessage(10), 
+				m_MlmMsgCtrl.GetMessage(msg.ID_MSG_SCORE), 
 				new Vector2(1.0f, 1.0f), 
 				Color.White(),
 				DRAW_LAYOUT.LEFT,
@@ -262,9 +263,9 @@ public class ResultFlow extends MenuFlowBase {
 	private MenuObject _CreateMaxScoreLabel(){
 
 		MenuObjTextViewer lblObj = new MenuObjTextViewer();
-		// Message 20 on the y=240 row, paired with the right-aligned previous best at x=390.
+		// The best-score label on the y=240 row, paired with the right-aligned previous best at x=390.
 		lblObj.Create(m_FontMngr,
-				m_MlmMsgCtrl.GetMessage(20), 
+				m_MlmMsgCtrl.GetMessage(msg.ID_MSG_MAX_SCORE), 
 				new Vector2(1.0f, 1.0f), 
 				Color.White(),
 				DRAW_LAYOUT.LEFT,
@@ -380,10 +381,10 @@ public class ResultFlow extends MenuFlowBase {
 	 */
 	private MenuObject _CreateNameLabel(){
 		
-		// Message 3110 centred above the animated name at y=320.
+		// The title-name label centred above the animated name at y=320.
 		MenuObjTextViewer lblObj = new MenuObjTextViewer();
 		lblObj.Create(m_FontMngr,
-				m_MlmMsgCtrl.GetMessage(3110), 
+				m_MlmMsgCtrl.GetMessage(msg.ID_MSG_NAME_TITLE), 
 				new Vector2(1.0f, 1.0f), 
 				Color.White(),
 				DRAW_LAYOUT.CENTER,
@@ -458,29 +459,29 @@ public class ResultFlow extends MenuFlowBase {
 		// 親.
 		MenuObjSequence objSeq = new MenuObjSequence();
 		// Buttons sit 80 apart in y (400, 480, 560, 640), the same as the 80-high hit area each
-		// button gets. Message ids 1010 to 1040 follow the same order.
+		// button gets. Their message ids follow the same order.
 		objSeq.Create(false,false);
 		
 		// リトライ以外のボタンを生成.
-		this._CreateButton(objSeq, 400.0f, 1010, new IMenuModuleButtonObserver(){
+		this._CreateButton(objSeq, 400.0f, msg.ID_MSG_RESULT_TWEET, new IMenuModuleButtonObserver(){
 			@Override
 			public void OnPush() {
 				// ResultFlow.this reaches the outer private handler from the anonymous observer.
 				// The same pattern is used by all four buttons.
 				ResultFlow.this._OnTweet();
 			}});
-		this._CreateButton(objSeq, 480.0f, 1020, new IMenuModuleButtonObserver(){
+		this._CreateButton(objSeq, 480.0f, msg.ID_MSG_RESULT_APP, new IMenuModuleButtonObserver(){
 			@Override
 			public void OnPush() {
 				ResultFlow.this._OnOtherApp();
 			}});
-		this._CreateButton(objSeq, 560.0f, 1030, new IMenuModuleButtonObserver(){
+		this._CreateButton(objSeq, 560.0f, msg.ID_MSG_RESULT_GOTO_WEB, new IMenuModuleButtonObserver(){
 			@Override
 			public void OnPush() {
 				ResultFlow.this._OnGotoWeb();
 			}});
 		// リトライ.
-		this._CreateButton(objSeq, 640.0f, 1040, new IMenuModuleButtonObserver(){
+		this._CreateButton(objSeq, 640.0f, msg.ID_MSG_RESULT_RETRY, new IMenuModuleButtonObserver(){
 			@Override
 			public void OnPush() {
 				// Retry only ends this flow; which flow follows is decided outside this class.

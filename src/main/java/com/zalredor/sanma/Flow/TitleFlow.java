@@ -3,6 +3,7 @@ package com.zalredor.sanma.Flow;
 import com.zalredor.AndroidGameLib.Font.FontDrawDevice.DRAW_LAYOUT;
 import com.zalredor.AndroidGameLib.Font.FontManager;
 import com.zalredor.AndroidGameLib.Graphics.Color;
+import com.zalredor.AndroidGameLib.Graphics.GraphicsDef;
 import com.zalredor.AndroidGameLib.Math.Vector2;
 import com.zalredor.AndroidGameLib.MultiLangMsg.MultiLangMsgCtrl;
 import com.zalredor.AndroidGameLib.Resource.TextureResource;
@@ -21,6 +22,7 @@ import com.zalredor.sanma.Menu.Object.MenuObjAppImageViewer;
 import com.zalredor.sanma.Menu.Object.MenuObjSequence;
 import com.zalredor.sanma.Menu.Object.MenuObjTextViewer;
 import com.zalredor.sanma.Menu.Visual.MenuModuleFilter;
+import com.zalredor.sanma.Text.msg;
 import com.zalredor.sanma.Util.ImageLoadUtil;
 
 /**
@@ -183,7 +185,7 @@ public class TitleFlow extends MenuFlowBase {
 		btnObj.AddModule(new MenuModuleButton(
 				new Vector2(0, 0), 
 				new Vector2(0, 0), 
-				new Vector2(450, 800), 
+				new Vector2(GraphicsDef.DRAW_WIDTH, GraphicsDef.DRAW_HEIGHT), 
 				m_AppIf,
 				new IMenuModuleButtonObserver(){
 					// The button covers the full 450x800 area from (0,0), so a touch anywhere ends
@@ -253,10 +255,10 @@ public class TitleFlow extends MenuFlowBase {
 		objSeq.AddObject(this._CreateMaxScoreValue());
 		
 		// クレジット.
-		objSeq.AddObject(this._CreateCredit(510, 0));
-		// Message ids 510, 520, 530 map to credit rows 0, 1, 2.
-		objSeq.AddObject(this._CreateCredit(520, 1));
-		objSeq.AddObject(this._CreateCredit(530, 2));
+		objSeq.AddObject(this._CreateCredit(msg.ID_MSG_PRODUCTION, 0));
+		// The production, font and translation credits take rows 0, 1, 2.
+		objSeq.AddObject(this._CreateCredit(msg.ID_MSG_FONT, 1));
+		objSeq.AddObject(this._CreateCredit(msg.ID_MSG_TRANS, 2));
 		
 		// 返す.
 		return objSeq;
@@ -317,14 +319,14 @@ public class TitleFlow extends MenuFlowBase {
 	private MenuObject _CreateStart(){
 
 		// "title_start" is passed as is, without GetInternationalName as used for the logo.
-		MenuObjAppImageViewer logoObj = new MenuObjAppImageViewer();
-		logoObj.Create(m_TexRes, 
+		MenuObjAppImageViewer startObj = new MenuObjAppImageViewer();
+		startObj.Create(m_TexRes, 
 				"title_start",
 				new Vector2(1.0f,1.0f), 
 				new Vector2(256.0f, 64.0f));
 		
 		// 位置を設定.
-		logoObj.SetPosition(new Vector2(225.0f, 430.0f));
+		startObj.SetPosition(new Vector2(225.0f, 430.0f));
 		
 
 		// シーケンスを作る.
@@ -344,12 +346,12 @@ public class TitleFlow extends MenuFlowBase {
 				20));
 		
 		// モジュールを追加.
-		logoObj.AddModule(moduleSeq);
+		startObj.AddModule(moduleSeq);
 
 
 		
 		// 返す.
-		return logoObj;
+		return startObj;
 	}
 	
 	/**
@@ -362,7 +364,7 @@ public class TitleFlow extends MenuFlowBase {
 		// y=360.
 		MenuObjTextViewer lblObj = new MenuObjTextViewer();
 		lblObj.Create(m_FontMngr,
-				m_MlmMsgCtrl.GetMessage(20), 
+				m_MlmMsgCtrl.GetMessage(msg.ID_MSG_MAX_SCORE), 
 				new Vector2(1.0f, 1.0f), 
 				Color.White(),
 				DRAW_LAYOUT.LEFT,
@@ -420,7 +422,7 @@ public class TitleFlow extends MenuFlowBase {
 		
 		MenuObjTextViewer lblObj = new MenuObjTextViewer();
 		lblObj.Create(m_FontMngr,
-				m_MlmMsgCtrl.GetMessage(3110), 
+				m_MlmMsgCtrl.GetMessage(msg.ID_MSG_NAME_TITLE), 
 				new Vector2(1.0f, 1.0f), 
 				Color.White(),
 				DRAW_LAYOUT.CENTER,

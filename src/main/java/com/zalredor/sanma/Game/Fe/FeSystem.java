@@ -4,6 +4,7 @@ import com.zalredor.AndroidGameLib.Font.FontDrawDevice;
 import com.zalredor.AndroidGameLib.Font.FontManager;
 import com.zalredor.AndroidGameLib.Graphics.Color;
 import com.zalredor.AndroidGameLib.Graphics.DrawDevice;
+import com.zalredor.AndroidGameLib.Graphics.GraphicsDef;
 import com.zalredor.AndroidGameLib.Graphics.Sprite;
 import com.zalredor.AndroidGameLib.Graphics.Texture;
 import com.zalredor.AndroidGameLib.Input.InputDevice;
@@ -14,6 +15,7 @@ import com.zalredor.AndroidGameLib.Resource.TextureResource;
 import com.zalredor.sanma.AppInterface;
 import com.zalredor.sanma.Font.FontUtil;
 import com.zalredor.sanma.Game.Player.PlayerInfo;
+import com.zalredor.sanma.Text.msg;
 import com.zalredor.sanma.Util.ImageLoadUtil;
 
 /**
@@ -265,7 +267,7 @@ public class FeSystem {
         _DrawBackImage( drawDevice );
 
         FontDrawDevice fdDevice = m_FontMngr.GetDrawDevice( FontUtil.GetFointId_12x24() );
-        fdDevice.Draw( m_MlmMsgCtrl.GetMessage( 10 ),
+        fdDevice.Draw( m_MlmMsgCtrl.GetMessage( msg.ID_MSG_SCORE ),
                 new Vector2( 60.0f, 48.0f ), new Vector2( 1.0f, 1.0f ), Color.White(),
                 FontDrawDevice.DRAW_LAYOUT.LEFT, FontDrawDevice.DRAW_LAYOUT.CENTER );
         // Right-aligned at x 390, so longer scores grow to the left.
@@ -287,7 +289,7 @@ public class FeSystem {
         Sprite.DrawParam drawParam = sprite.CreateDrawParam( m_BackImage );
         // The source rectangle is a fixed 450 wide whatever the texture width, and uses the
         // texture's full height.
-        drawParam.m_ImageRect.SetRight( 450 );
+        drawParam.m_ImageRect.SetRight( GraphicsDef.DRAW_WIDTH );
         drawParam.m_ImageRect.SetBottom( m_BackImage.GetHeight() );
         sprite.Draw( drawParam );
     }
@@ -372,7 +374,7 @@ public class FeSystem {
 
             // This uses the same position as the god-mode text, so the two overlap when both
             // states hold.
-            fdDevice.Draw( m_MlmMsgCtrl.GetMessage( 2010 ) ,
+            fdDevice.Draw( m_MlmMsgCtrl.GetMessage( msg.ID_MSG_FE_SCORE_UP ) ,
                     new Vector2( ICON_POS_X_SCORE_UP , ICON_POS_Y ), new Vector2( scale, scale ), Color.White(),
                     FontDrawDevice.DRAW_LAYOUT.CENTER, FontDrawDevice.DRAW_LAYOUT.CENTER );
         }
@@ -393,7 +395,7 @@ public class FeSystem {
                 scale = MathUtil.CalcSin( GOD_MAX_FONT_SCALE, 1.0f, GOD_SCALE_UP_FRAME, GOD_SCALE_DOWN_FRAME, m_ShowGodModeFrame );
             }
 
-            fdDevice.Draw( m_MlmMsgCtrl.GetMessage( 2020 ) ,
+            fdDevice.Draw( m_MlmMsgCtrl.GetMessage( msg.ID_MSG_FE_INVINCIBLE ) ,
                     new Vector2( ICON_POS_X_SCORE_UP , ICON_POS_Y ), new Vector2( scale, scale ), Color.White(),
                     FontDrawDevice.DRAW_LAYOUT.CENTER, FontDrawDevice.DRAW_LAYOUT.CENTER );
         }

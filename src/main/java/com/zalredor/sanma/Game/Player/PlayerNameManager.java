@@ -2,6 +2,7 @@ package com.zalredor.sanma.Game.Player;
 
 import com.zalredor.AndroidGameLib.MultiLangMsg.MultiLangMsgCtrl;
 import com.zalredor.sanma.Game.GameContext;
+import com.zalredor.sanma.Text.msg;
 
 /**
  * Maps the maximum score to a title level and builds the share text.
@@ -80,17 +81,17 @@ public class PlayerNameManager
 		switch( level )
 		{
 			// Message IDs follow 3010 + 10 * level.
-			case NAME_INDEX_LV_1:	name	= m_MlmMsgCtrl.GetMessage( 3010 );		break;
-			case NAME_INDEX_LV_2:	name	= m_MlmMsgCtrl.GetMessage( 3020 );		break;
-			case NAME_INDEX_LV_3:	name	= m_MlmMsgCtrl.GetMessage( 3030 );		break;
-			case NAME_INDEX_LV_4:	name	= m_MlmMsgCtrl.GetMessage( 3040 );		break;
-			case NAME_INDEX_LV_5:	name	= m_MlmMsgCtrl.GetMessage( 3050 );		break;
-			case NAME_INDEX_LV_6:	name	= m_MlmMsgCtrl.GetMessage( 3060 );		break;
-			case NAME_INDEX_LV_7:	name	= m_MlmMsgCtrl.GetMessage( 3070 );		break;
-			case NAME_INDEX_LV_8:	name	= m_MlmMsgCtrl.GetMessage( 3080 );		break;
+			case NAME_INDEX_LV_1:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV1 );		break;
+			case NAME_INDEX_LV_2:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV2 );		break;
+			case NAME_INDEX_LV_3:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV3 );		break;
+			case NAME_INDEX_LV_4:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV4 );		break;
+			case NAME_INDEX_LV_5:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV5 );		break;
+			case NAME_INDEX_LV_6:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV6 );		break;
+			case NAME_INDEX_LV_7:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV7 );		break;
+			case NAME_INDEX_LV_8:	name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV8 );		break;
 			
 			// Out-of-range levels fall back to the level 1 title rather than null.
-			default: name	= m_MlmMsgCtrl.GetMessage( 3010 );						break;
+			default: name	= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_NAME_LV1 );						break;
 		}
 		
 		return name;
@@ -120,19 +121,19 @@ public class PlayerNameManager
 		if( score >= NAME_SCORE_LV_4 )
 		{
 			// Tiers: 3500 and up, 2000 and up, above 0, and 0 or below.
-			strText += m_MlmMsgCtrl.GetMessage( 4040 );
+			strText += m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_LV4 );
 		}
 		else if( score >= NAME_SCORE_LV_3 )
 		{
-			strText += m_MlmMsgCtrl.GetMessage( 4030 );
+			strText += m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_LV3 );
 		}
 		else if( score > 0 )
 		{
-			strText += m_MlmMsgCtrl.GetMessage( 4020 );
+			strText += m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_LV2 );
 		}
 		else
 		{
-			strText += m_MlmMsgCtrl.GetMessage( 4010 );
+			strText += m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_LV1 );
 		}
 		// Replaced before anything else is appended, so $(SCORE) is only filled in the opening
 		// line.
@@ -145,11 +146,11 @@ public class PlayerNameManager
 		{
 			// Chosen only when the title level rose this play, comparing the current and previous
 			// maximum score.
-			strText	+= m_MlmMsgCtrl.GetMessage( 4110 );
+			strText	+= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_NAME );
 		}
 		else
 		{
-			strText	+= m_MlmMsgCtrl.GetMessage( 4120 );
+			strText	+= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_CUR_NAME );
 		}
 		
 		// Covers the opening and level lines; the 4210 text is appended afterwards and keeps any
@@ -159,7 +160,7 @@ public class PlayerNameManager
 		
 		// ----------------------------------------
 		// メッセージ
-		strText	+= m_MlmMsgCtrl.GetMessage( 4210 );
+		strText	+= m_MlmMsgCtrl.GetMessage( msg.ID_MSG_TWEET_AFTER );
 		
 		return strText;
 	}
