@@ -40,11 +40,11 @@ public class ImageFont {
 		binReader.SeekCurrent( 8 ) ;
 		
 		m_aImage = new Texture[binReader.ReadByte()] ;
-		m_FontHeight = (int)binReader.ReadByte() ;
+		m_FontHeight = binReader.ReadByte() ;
 		
 		// A flag byte of 0 selects little-endian order, and it must be set before the first
 		// multi-byte read.
-		binReader.SetLittleEndianMode( (binReader.ReadByte()==(byte)0x00) ) ;
+		binReader.SetLittleEndianMode( (binReader.ReadByte()==0x00) ) ;
 		
 		binReader.SeekCurrent( 5 ) ;
 		
@@ -69,12 +69,12 @@ public class ImageFont {
 		// Each record is 16 bytes: a texture index, 3 padding bytes, four unsigned shorts for the
 		// rect, and 4 padding bytes.
 		for( int index=0; index<validFontNum; index++ ){
-			int texId = (int)binReader.ReadByte() ;
+			int texId = binReader.ReadByte() ;
 			binReader.SeekCurrent( 3 ) ;
-			int left = (int)binReader.ReadUShort() ;
-			int top = (int)binReader.ReadUShort() ;
-			int right = (int)binReader.ReadUShort() ;
-			int bottom = (int)binReader.ReadUShort() ;
+			int left = binReader.ReadUShort() ;
+			int top = binReader.ReadUShort() ;
+			int right = binReader.ReadUShort() ;
+			int bottom = binReader.ReadUShort() ;
 			binReader.SeekCurrent( 4 ) ;
 			CharCodeInfo charCodeInfo = new CharCodeInfo() ;
 			charCodeInfo.m_TexId = texId ;

@@ -36,12 +36,12 @@ public class MathUtil {
 
     static public float DegToRad( float deg )
     {
-        return 3.1415927f * deg / 180f;
+        return (float)Math.PI * deg / 180f;
     }
 
     static public float RadToDeg( float rad )
     {
-        return 180f * rad / 3.1415927f;
+        return 180f * rad / (float)Math.PI;
     }
 
     static public float CalcLiner( float fStartValue, float fEndValue, 
@@ -118,7 +118,7 @@ public class MathUtil {
         fRate *= 180f;
         fRate -= 90f;
         fRate = DegToRad( fRate );
-        fRate = (float)Math.sin( (double)fRate );
+        fRate = (float)Math.sin( fRate );
         fRate *= 0.5f;
         fRate += 0.5f;
         return fRate;

@@ -2,6 +2,7 @@ package com.zalredor.sanma.Game;
 
 import com.zalredor.AndroidGameLib.GameUtil;
 import com.zalredor.AndroidGameLib.Graphics.DrawDevice;
+import com.zalredor.AndroidGameLib.Graphics.GraphicsDef;
 import com.zalredor.AndroidGameLib.Graphics.Sprite;
 import com.zalredor.AndroidGameLib.Graphics.Texture;
 import com.zalredor.AndroidGameLib.Math.Vector2;
@@ -171,8 +172,8 @@ public class BackImageCtrl{
 
         // Only right and bottom are set, giving a 450x800 source rect. Position, centre and the
         // other edges keep what CreateDrawParam gives.
-        draw_param.m_ImageRect.SetRight(450.0f);
-        draw_param.m_ImageRect.SetBottom(800.0f);
+        draw_param.m_ImageRect.SetRight(GraphicsDef.DRAW_WIDTH);
+        draw_param.m_ImageRect.SetBottom(GraphicsDef.DRAW_HEIGHT);
         draw_param.m_Color.SetA(alpha);
 
         sprite.Draw(draw_param);

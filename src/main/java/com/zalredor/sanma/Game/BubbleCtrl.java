@@ -47,10 +47,10 @@ public class BubbleCtrl{
 
             float move_dir_rad = MathUtil.DegToRad(m_MoveDirDeg);
 
-            float move_x = UP_SPEED *  (float)Math.sin((double)move_dir_rad);
+            float move_x = UP_SPEED *  (float)Math.sin(move_dir_rad);
             // A heading of 0 moves straight toward smaller y. For example, 30 degrees gives x +1.5
             // and y about -2.6 per frame.
-            float move_y = UP_SPEED * -(float)Math.cos((double)move_dir_rad);
+            float move_y = UP_SPEED * -(float)Math.cos(move_dir_rad);
 
             m_Pos.SetX(m_Pos.GetX() + move_x);
             m_Pos.SetY(m_Pos.GetY() + move_y);

@@ -2,6 +2,7 @@ package com.zalredor.AndroidGameLib.Menu.Module.Visual;
 
 import com.zalredor.AndroidGameLib.Graphics.Color;
 import com.zalredor.AndroidGameLib.Graphics.DrawDevice;
+import com.zalredor.AndroidGameLib.Graphics.GraphicsDef;
 import com.zalredor.AndroidGameLib.Graphics.Sprite;
 import com.zalredor.AndroidGameLib.Menu.Object.IMenuObjMotion;
 
@@ -30,10 +31,10 @@ public class MenuModuleFilter extends MenuModuleVisualBase{
 		// color.
 		Sprite.DrawParam	drawParam	= CreateDrawParam(sprite, null, null, m_Color, objMotion);
 		//450x800の領域全体を塗りつぶす
-		drawParam.m_ImageRect.SetRight(450);
+		drawParam.m_ImageRect.SetRight(GraphicsDef.DRAW_WIDTH);
 		// Only the right and bottom edges are set. The rect stays fixed at 450 by 800 whatever the
 		// motion scale.
-		drawParam.m_ImageRect.SetBottom(800);
+		drawParam.m_ImageRect.SetBottom(GraphicsDef.DRAW_HEIGHT);
 		sprite.DrawNoTexture(drawParam);
 	}
 
