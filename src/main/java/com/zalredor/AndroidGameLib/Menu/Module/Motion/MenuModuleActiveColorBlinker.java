@@ -58,7 +58,7 @@ public class MenuModuleActiveColorBlinker extends MenuModule{
 			// from min to max over m_BlinkFrame..2*m_BlinkFrame.
 			if(m_Frame < m_BlinkFrame){
 				//逆MIN → MAX
-                //sinを0～Pseudoとして考えRへPseudo→0となるように
+                //sinを0～πとして考えRへπ→0となるように
 				m_CurColor.SetR(MathUtil.CalcSin(m_MaxColor.GetR(), m_MinColor.GetR(),0,m_BlinkFrame,m_Frame));
 				m_CurColor.SetG(MathUtil.CalcSin(m_MaxColor.GetG(), m_MinColor.GetG(),0,m_BlinkFrame,m_Frame));
 				m_CurColor.SetB(MathUtil.CalcSin(m_MaxColor.GetB(), m_MinColor.GetB(),0,m_BlinkFrame,m_Frame));
@@ -66,7 +66,7 @@ public class MenuModuleActiveColorBlinker extends MenuModule{
 
             }else{
 				//逆MAX → MIN
-				//sinを0～Pseudoとして考えRまたはAへ0→Pseudoとなるように
+				//sinを0～πとして考えRまたはAへ0→πとなるように
 				m_CurColor.SetR(MathUtil.CalcSin(m_MinColor.GetR(), m_MaxColor.GetR(),m_BlinkFrame,	m_BlinkFrame*2,m_Frame));
 				m_CurColor.SetG(MathUtil.CalcSin(m_MinColor.GetG(), m_MaxColor.GetG(),m_BlinkFrame,	m_BlinkFrame*2,m_Frame));
 				m_CurColor.SetB(MathUtil.CalcSin(m_MinColor.GetB(), m_MaxColor.GetB(),m_BlinkFrame,	m_BlinkFrame*2,m_Frame));
