@@ -356,8 +356,7 @@ abstract public class GameActivityBase extends Activity implements GLSurfaceView
     //---------------------------------------------------------------
     /** メインレイアウト作成 */
     private FrameLayout _CreateMainLauout(){
-        FrameLayout  lay = new FrameLayout( this );
-        return lay;
+        return new FrameLayout( this );
     }
     
     //---------------------------------------------------------------

@@ -64,8 +64,7 @@ public class GameUtil {
      */
     public static boolean RandBool(){
         // Yields 0 or 1 with equal chance, so true and false are equally likely.
-        int nRand = Rand( 0, 2 );
-        return( nRand != 0 );
+        return( Rand( 0, 2 ) != 0 );
     }
 
     //=======================================================================

@@ -61,8 +61,7 @@ public class MultiLangMsgResource {
 	 */
 	public MultiLangMsgCtrl GetMlmCtrl( String strFilePath ){
 		// Never loads anything. Returns null for any path that Load has not been called with.
-		MultiLangMsgCtrl mlmCtrl = _GetMlmCtrl( strFilePath );
-		return mlmCtrl;
+		return _GetMlmCtrl( strFilePath );
 	}
 	
 	/**

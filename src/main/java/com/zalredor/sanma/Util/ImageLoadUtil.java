@@ -31,8 +31,7 @@ public class ImageLoadUtil {
 	 *
 	 ***************************************************************** */
 	public static String GetItemModelPath(String strImageName){
-		String strPath = String.format("model/item/%s", strImageName); 
-		return strPath;
+		return String.format("model/item/%s", strImageName);
 	}
 
 	/** **************************************************************
@@ -43,8 +42,7 @@ public class ImageLoadUtil {
 	 *
 	 ***************************************************************** */
 	public static String GetBackModelPath(String strImageName){
-		String strPath = String.format("model/back/%s", strImageName); 
-		return strPath;
+		return String.format("model/back/%s", strImageName);
 	}
 
 	/** **************************************************************
@@ -55,8 +53,7 @@ public class ImageLoadUtil {
 	 *
 	 ***************************************************************** */
 	public static String GetFeImagePath(String strImageName){
-		String strPath = String.format("fe/%s", strImageName); 
-		return strPath;
+		return String.format("fe/%s", strImageName);
 	}
 
 	/** **************************************************************
@@ -67,8 +64,7 @@ public class ImageLoadUtil {
 	 *
 	 ***************************************************************** */
 	public static String GetMenuImagePath(String strImageName){
-		String strPath = String.format("menu/%s", strImageName); 
-		return strPath;
+		return String.format("menu/%s", strImageName);
 	}
 
 	/** **************************************************************

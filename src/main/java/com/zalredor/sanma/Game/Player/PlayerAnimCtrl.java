@@ -359,8 +359,7 @@ public class PlayerAnimCtrl {
 	 */
 	public boolean IsEnd() {
 		// Reports only the current animation. A looping SWIM never ends.
-		AnimInfo animInfo = _GetCurAnimInfo();
-		return animInfo.IsEnd();	// 終了フラグを返す
+		return _GetCurAnimInfo().IsEnd();	// 終了フラグを返す
 	}
 
 	/**

@@ -103,8 +103,7 @@ public class MenuModuleRandFadeTextViewer extends MenuModuleTextViewer
 			nCur = GameUtil.Rand( m_MinValue, m_MaxValue );
 			m_AppIf.PlaySound( 12, false );	// ランダム表示中のサウンド
 		}
-		String str = String.format( "%d", nCur	);
-		SetText( str );
+		SetText( String.format( "%d", nCur	) );
 		
 		// Once the frame count passes, m_OrgValue stays on screen while fade-in still waits on the
 		// parent.
